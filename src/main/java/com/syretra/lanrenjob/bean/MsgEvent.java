@@ -1,0 +1,18 @@
+package com.syretra.lanrenjob.bean;
+
+/**
+ * Event that carries an int status; setStatus returns this so calls can be chained.
+ */
+public class MsgEvent {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public MsgEvent setStatus(int status) {
+        this.status = status;
+        return this;
+    }
+}

@@ -1,0 +1,142 @@
+package com.syretra.lanrenjob.dialog;
+
+import support.LoadException;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+
+import com.bumptech.glide.Glide;
+import com.syretra.lanrenjob.R;
+import com.syretra.lanrenjob.bean.Record;
+import com.syretra.lanrenjob.core.base.BaseDialog;
+import com.syretra.lanrenjob.databinding.DialogPartBaoxianBinding;
+import com.syretra.lanrenjob.utils.FuncUtils;
+import com.syretra.lanrenjob.utils.HttpUtils;
+import com.syretra.lanrenjob.utils.MMKVUtils;
+import com.syretra.lanrenjob.utils.TimeUtils;
+import com.syretra.lanrenjob.utils.UUIDUtils;
+import com.xuexiang.xutil.app.ActivityUtils;
+
+import request.LoadListener;
+import source.DataOrigin;
+import target.ResourceTarget;
+
+/**
+ * Bottom-sheet variant using type 1 and its own daily counter. The dialog dismisses itself on
+ * every button.
+ */
+public class PartBaoxianDialog extends BaseDialog<DialogPartBaoxianBinding> {
+
+    private Record info;
+    private int jobId;
+
+    public interface OnCallBack {
+        void onSuccess();
+    }
+
+    public PartBaoxianDialog(Context context) {
+        super(context);
+        this.info = null;
+        this.jobId = 0;
+    }
+
+    private void initData() {
+        // The per-day key is read before the request and set to read value plus one on success.
+        // For example, 0 becomes 1. Overlapping requests can both write the same value.
+        String today = TimeUtils.getCurrentTime("yyyyMMdd");
+        int sum_num = MMKVUtils.getInt("partBaoxianCount1_" + today, 0);
+        HttpUtils.obtain().post("Partbaoxian/detail", new Record().set("job_id", this.jobId).set("guid", UUIDUtils.getGUID()).set("type", 1), new HttpUtils.OnCallBack() {
+            @Override
+            public void onSuccess(Record res) {
+                if (res.getInt("status").intValue() > 0) {
+                    PartBaoxianDialog.this.info = FuncUtils.getRecord(res.getStr("data"));
+                    // No image load is started for a destroyed context, since Glide rejects loads
+                    // for destroyed activities. The counter is still incremented.
+                    if (!FuncUtils.isDestroy(PartBaoxianDialog.this.mContext)) {
+                        Glide.with(PartBaoxianDialog.this.mContext).load(PartBaoxianDialog.this.info.getStr("imgurl")).listener(new LoadListener<Drawable>() {
+                            @Override
+                            public boolean onLoadFailed(LoadException glideException, Object model, ResourceTarget<Drawable> target, boolean isFirstResource) {
+                                // Returning false keeps Glide's default failure handling, and
+                                // lineBox stays hidden.
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(Drawable resource, Object model, ResourceTarget<Drawable> target, DataOrigin dataSource, boolean isFirstResource) {
+                                ((DialogPartBaoxianBinding) PartBaoxianDialog.this.binding).lineBox.setVisibility(0);
+                                return false;
+                            }
+                        }).into(((DialogPartBaoxianBinding) PartBaoxianDialog.this.binding).imgBg);
+                    }
+                    MMKVUtils.put("partBaoxianCount1_" + today, sum_num + 1);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+    }
+
+    @Override
+    public void init() {
+        initView();
+        initListeners();
+    }
+
+    public void initListeners() {
+        ((DialogPartBaoxianBinding) this.binding).imgClose.setOnClickListener(view -> handleCloseClick(view));
+        ((DialogPartBaoxianBinding) this.binding).lineSubmit.setOnClickListener(view -> handleSubmitClick(view));
+        ((DialogPartBaoxianBinding) this.binding).txtCancel.setOnClickListener(view -> handleCancelClick(view));
+    }
+
+    public void initView() {
+        Window window = getWindow();
+        if (window != null) {
+            // 80 is Gravity.BOTTOM, so the dialog slides up from the bottom edge.
+            window.setGravity(80);
+            window.setWindowAnimations(R.style.bottom_animation);
+        }
+        // Back and outside taps are disabled, so only the three buttons close it.
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        initData();
+    }
+
+    private void handleCloseClick(View view) {
+        dismiss();
+    }
+
+    private void handleCancelClick(View view) {
+        dismiss();
+    }
+
+    private void handleSubmitClick(View view) {
+        HttpUtils.obtain().post("Partbaoxian/addhits", new Record().set("guid", UUIDUtils.getGUID()).set("type", 1));
+        Intent intent = new Intent("android.intent.action.VIEW");
+        // Requires info, which is set only after a successful detail response.
+        intent.setData(Uri.parse(this.info.getStr("linkurl")));
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the start does not come from an
+        // Activity.
+        intent.addFlags(268435456);
+        ActivityUtils.startActivity(intent);
+        dismiss();
+    }
+
+    public int getJobId() {
+        return this.jobId;
+    }
+
+    public PartBaoxianDialog setJobId(int jobId) {
+        this.jobId = jobId;
+        return this;
+    }
+
+    public PartBaoxianDialog setOnCallBack(OnCallBack cc) {
+        return this;
+    }
+}

@@ -1,0 +1,60 @@
+package com.syretra.lanrenjob.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.SecureRandom;
+
+import w0.a_2;
+
+/**
+ * <pre>
+ *     desc   : 秘钥 key
+ * </pre>
+ */
+public final class SecureKeyManager {
+    private static final String PREFS_NAME = "lanren_secure_key";
+    private static final String KEY_MMKV_CRYPT = "mmkv_crypt_key";
+
+    private static SharedPreferences sPrefs;
+
+    private SecureKeyManager() {
+    }
+
+    /**
+     * Returns the stored key, creating and saving one on first use. An empty stored value counts
+     * as missing.
+     */
+    public static synchronized String getMmkvCryptKey(Context context) {
+        try {
+            SharedPreferences sp = prefs(context);
+            String k = sp.getString(KEY_MMKV_CRYPT, null);
+            if (k == null || k.length() <= 0) {
+                byte[] b = new byte[16];
+                new SecureRandom().nextBytes(b);
+                // 16 random bytes encode to a 24-character Base64 string. NO_WRAP keeps it on one
+                // line.
+                k = Base64.encodeToString(b, Base64.NO_WRAP);
+                sp.edit().putString(KEY_MMKV_CRYPT, k).apply();
+            }
+            return k;
+        } catch (Exception e) {
+            e.printStackTrace();
+            byte[] b = new byte[16];
+            new SecureRandom().nextBytes(b);
+            return Base64.encodeToString(b, Base64.NO_WRAP);
+        }
+    }
+
+    private static synchronized SharedPreferences prefs(Context context) throws Exception {
+        // Built once and reused. Both methods are synchronized, so concurrent first calls build it
+        // only once.
+        if (sPrefs != null) return sPrefs;
+        Context app = context.getApplicationContext();
+        w0.b_2.a_2 builder = new w0.b_2.a_2(app);
+        builder.b();
+        sPrefs = a_2.a(app, builder.a());
+        return sPrefs;
+    }
+}
