@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,79 +105,79 @@ public final class ActivityAskBinding implements ViewBinding {
 // every view was found.
 missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewLookup.find(id, rootView);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.img_avatar;
-            ShapeableImageView imgAvatar = (ShapeableImageView) ViewLookup.find(id, rootView);
+            ShapeableImageView imgAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgAvatar == null) {
                 break missingId;
             }
 
             id = R.id.job_txt_content;
-            RichWebView jobTxtContent = (RichWebView) ViewLookup.find(id, rootView);
+            RichWebView jobTxtContent = (RichWebView) ViewBindings.findChildViewById(rootView, id);
             if (jobTxtContent == null) {
                 break missingId;
             }
 
             id = R.id.line_job;
-            LinearLayout lineJob = (LinearLayout) ViewLookup.find(id, rootView);
+            LinearLayout lineJob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lineJob == null) {
                 break missingId;
             }
 
             id = R.id.nav_back;
-            LinearLayout navBack = (LinearLayout) ViewLookup.find(id, rootView);
+            LinearLayout navBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (navBack == null) {
                 break missingId;
             }
 
             id = R.id.nav_title;
-            TextView navTitle = (TextView) ViewLookup.find(id, rootView);
+            TextView navTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (navTitle == null) {
                 break missingId;
             }
 
             id = R.id.txt_agree_sign;
-            TextView txtAgreeSign = (TextView) ViewLookup.find(id, rootView);
+            TextView txtAgreeSign = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAgreeSign == null) {
                 break missingId;
             }
 
             id = R.id.txt_btn;
-            TextView txtBtn = (TextView) ViewLookup.find(id, rootView);
+            TextView txtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtBtn == null) {
                 break missingId;
             }
 
             id = R.id.txt_msg;
-            TextView txtMsg = (TextView) ViewLookup.find(id, rootView);
+            TextView txtMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtMsg == null) {
                 break missingId;
             }
 
             id = R.id.txt_price;
-            TextView txtPrice = (TextView) ViewLookup.find(id, rootView);
+            TextView txtPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtPrice == null) {
                 break missingId;
             }
 
             id = R.id.txt_refuse_sign;
-            TextView txtRefuseSign = (TextView) ViewLookup.find(id, rootView);
+            TextView txtRefuseSign = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtRefuseSign == null) {
                 break missingId;
             }
 
             id = R.id.txt_time;
-            TextView txtTime = (TextView) ViewLookup.find(id, rootView);
+            TextView txtTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTime == null) {
                 break missingId;
             }
 
             id = R.id.txt_title;
-            TextView txtTitle = (TextView) ViewLookup.find(id, rootView);
+            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

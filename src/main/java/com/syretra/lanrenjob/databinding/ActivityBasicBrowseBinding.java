@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,43 +83,43 @@ public final class ActivityBasicBrowseBinding implements ViewBinding {
 // The checks run in field order, and the first null result skips straight to the exception.
 missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewLookup.find(id, rootView);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.btn_agree;
-            TextView btnAgree = (TextView) ViewLookup.find(id, rootView);
+            TextView btnAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnAgree == null) {
                 break missingId;
             }
 
             id = R.id.line_tip;
-            LinearLayout lineTip = (LinearLayout) ViewLookup.find(id, rootView);
+            LinearLayout lineTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lineTip == null) {
                 break missingId;
             }
 
             id = R.id.nav_exit;
-            TextView navExit = (TextView) ViewLookup.find(id, rootView);
+            TextView navExit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (navExit == null) {
                 break missingId;
             }
 
             id = R.id.nav_title;
-            TextView navTitle = (TextView) ViewLookup.find(id, rootView);
+            TextView navTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (navTitle == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.find(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.find(id, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

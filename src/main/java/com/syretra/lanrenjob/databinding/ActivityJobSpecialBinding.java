@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,49 +91,49 @@ public final class ActivityJobSpecialBinding implements ViewBinding {
 // when all eight views are found.
 missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewLookup.find(id, rootView);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.nav_back;
-            LinearLayout navBack = (LinearLayout) ViewLookup.find(id, rootView);
+            LinearLayout navBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (navBack == null) {
                 break missingId;
             }
 
             id = R.id.nav_title;
-            TextView navTitle = (TextView) ViewLookup.find(id, rootView);
+            TextView navTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (navTitle == null) {
                 break missingId;
             }
 
             id = R.id.pic_top;
-            ImageView picTop = (ImageView) ViewLookup.find(id, rootView);
+            ImageView picTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (picTop == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.find(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.find(id, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.scroll_layout;
-            NestedScrollView scrollLayout = (NestedScrollView) ViewLookup.find(id, rootView);
+            NestedScrollView scrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollLayout == null) {
                 break missingId;
             }
 
             id = R.id.scroll_line_layout;
-            LinearLayout scrollLineLayout = (LinearLayout) ViewLookup.find(id, rootView);
+            LinearLayout scrollLineLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (scrollLineLayout == null) {
                 break missingId;
             }

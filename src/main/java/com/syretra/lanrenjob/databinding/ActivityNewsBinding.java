@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import a8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.syretra.lanrenjob.R;
@@ -98,43 +98,43 @@ public final class ActivityNewsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.ll_news_content;
-      LinearLayout llNewsContent = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llNewsContent = ViewBindings.findChildViewById(rootView, id);
       if (llNewsContent == null) {
         break missingId;
       }
 
       id = R.id.ll_news_nav_back;
-      LinearLayout llNewsNavBack = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llNewsNavBack = ViewBindings.findChildViewById(rootView, id);
       if (llNewsNavBack == null) {
         break missingId;
       }
 
       id = R.id.tv_news_content;
-      RichWebView tvNewsContent = ViewBindings.findChildViewById(id, rootView);
+      RichWebView tvNewsContent = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsContent == null) {
         break missingId;
       }
 
       id = R.id.tv_news_nav_title;
-      TextView tvNewsNavTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvNewsNavTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsNavTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_news_time;
-      TextView tvNewsTime = ViewBindings.findChildViewById(id, rootView);
+      TextView tvNewsTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsTime == null) {
         break missingId;
       }
 
       id = R.id.tv_news_title;
-      TextView tvNewsTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvNewsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsTitle == null) {
         break missingId;
       }

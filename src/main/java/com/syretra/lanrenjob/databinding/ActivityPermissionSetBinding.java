@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import a8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.syretra.lanrenjob.R;
@@ -109,55 +109,55 @@ public final class ActivityPermissionSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.divider_withdraw;
-      View dividerWithdraw = ViewBindings.findChildViewById(id, rootView);
+      View dividerWithdraw = ViewBindings.findChildViewById(rootView, id);
       if (dividerWithdraw == null) {
         break missingId;
       }
 
       id = R.id.line_gexing;
-      LinearLayout lineGexing = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lineGexing = ViewBindings.findChildViewById(rootView, id);
       if (lineGexing == null) {
         break missingId;
       }
 
       id = R.id.line_push;
-      LinearLayout linePush = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout linePush = ViewBindings.findChildViewById(rootView, id);
       if (linePush == null) {
         break missingId;
       }
 
       id = R.id.line_withdraw_privacy;
-      LinearLayout lineWithdrawPrivacy = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lineWithdrawPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (lineWithdrawPrivacy == null) {
         break missingId;
       }
 
       id = R.id.nav_back;
-      LinearLayout navBack = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout navBack = ViewBindings.findChildViewById(rootView, id);
       if (navBack == null) {
         break missingId;
       }
 
       id = R.id.nav_title;
-      TextView navTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView navTitle = ViewBindings.findChildViewById(rootView, id);
       if (navTitle == null) {
         break missingId;
       }
 
       id = R.id.switch_gexing;
-      Switch switchGexing = ViewBindings.findChildViewById(id, rootView);
+      Switch switchGexing = ViewBindings.findChildViewById(rootView, id);
       if (switchGexing == null) {
         break missingId;
       }
 
       id = R.id.txt_push;
-      TextView txtPush = ViewBindings.findChildViewById(id, rootView);
+      TextView txtPush = ViewBindings.findChildViewById(rootView, id);
       if (txtPush == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import a8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.syretra.lanrenjob.R;
@@ -96,43 +96,43 @@ public final class ActivityZizhiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.line_beian;
-      LinearLayout lineBeian = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lineBeian = ViewBindings.findChildViewById(rootView, id);
       if (lineBeian == null) {
         break missingId;
       }
 
       id = R.id.line_dianxin;
-      LinearLayout lineDianxin = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lineDianxin = ViewBindings.findChildViewById(rootView, id);
       if (lineDianxin == null) {
         break missingId;
       }
 
       id = R.id.line_renli;
-      LinearLayout lineRenli = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lineRenli = ViewBindings.findChildViewById(rootView, id);
       if (lineRenli == null) {
         break missingId;
       }
 
       id = R.id.line_zhizhao;
-      LinearLayout lineZhizhao = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lineZhizhao = ViewBindings.findChildViewById(rootView, id);
       if (lineZhizhao == null) {
         break missingId;
       }
 
       id = R.id.nav_back;
-      LinearLayout navBack = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout navBack = ViewBindings.findChildViewById(rootView, id);
       if (navBack == null) {
         break missingId;
       }
 
       id = R.id.nav_title;
-      TextView navTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView navTitle = ViewBindings.findChildViewById(rootView, id);
       if (navTitle == null) {
         break missingId;
       }

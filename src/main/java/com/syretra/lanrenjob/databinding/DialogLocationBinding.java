@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import a8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.syretra.lanrenjob.R;
 
@@ -67,13 +67,13 @@ public final class DialogLocationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_negtive;
-      TextView btnNegtive = ViewBindings.findChildViewById(id, rootView);
+      TextView btnNegtive = ViewBindings.findChildViewById(rootView, id);
       if (btnNegtive == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      TextView btnPositive = ViewBindings.findChildViewById(id, rootView);
+      TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import a8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.syretra.lanrenjob.R;
 
@@ -88,31 +88,31 @@ public final class DialogPartBaoxianBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_bg;
-      ImageView imgBg = ViewBindings.findChildViewById(id, rootView);
+      ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
       id = R.id.img_close;
-      ImageView imgClose = ViewBindings.findChildViewById(id, rootView);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.line_box;
-      LinearLayout lineBox = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lineBox = ViewBindings.findChildViewById(rootView, id);
       if (lineBox == null) {
         break missingId;
       }
 
       id = R.id.line_submit;
-      LinearLayout lineSubmit = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lineSubmit = ViewBindings.findChildViewById(rootView, id);
       if (lineSubmit == null) {
         break missingId;
       }
 
       id = R.id.txt_cancel;
-      TextView txtCancel = ViewBindings.findChildViewById(id, rootView);
+      TextView txtCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }

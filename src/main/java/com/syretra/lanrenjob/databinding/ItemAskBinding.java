@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import a8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syretra.lanrenjob.R;
@@ -99,43 +99,43 @@ public final class ItemAskBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_avatar;
-      ShapeableImageView imgAvatar = ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
       id = R.id.item_view;
-      LinearLayout itemView = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout itemView = ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;
       }
 
       id = R.id.txt_date;
-      TextView txtDate = ViewBindings.findChildViewById(id, rootView);
+      TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
       id = R.id.txt_job_title;
-      TextView txtJobTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView txtJobTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtJobTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_receive_msg;
-      TextView txtReceiveMsg = ViewBindings.findChildViewById(id, rootView);
+      TextView txtReceiveMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtReceiveMsg == null) {
         break missingId;
       }
 
       id = R.id.txt_shopname;
-      TextView txtShopname = ViewBindings.findChildViewById(id, rootView);
+      TextView txtShopname = ViewBindings.findChildViewById(rootView, id);
       if (txtShopname == null) {
         break missingId;
       }
 
       id = R.id.txt_unread;
-      TextView txtUnread = ViewBindings.findChildViewById(id, rootView);
+      TextView txtUnread = ViewBindings.findChildViewById(rootView, id);
       if (txtUnread == null) {
         break missingId;
       }

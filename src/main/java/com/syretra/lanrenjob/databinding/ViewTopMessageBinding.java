@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import bindings.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.syretra.lanrenjob.R;
 
-public final class ViewTopMessageBinding implements BindingRoot {
+public final class ViewTopMessageBinding implements ViewBinding {
     public final ImageView ivAvatar;
     private final CardView rootView;
     public final TextView tvMsg;
@@ -33,13 +33,13 @@ public final class ViewTopMessageBinding implements BindingRoot {
      */
     public static ViewTopMessageBinding bind(View view) {
         int i2 = R.id.iv_avatar;
-        ImageView imageView = (ImageView) ViewFinder.findById(R.id.iv_avatar, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_avatar);
         if (imageView != null) {
             i2 = R.id.tv_msg;
-            TextView textView = (TextView) ViewFinder.findById(R.id.tv_msg, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_msg);
             if (textView != null) {
                 i2 = R.id.tv_title;
-                TextView textView2 = (TextView) ViewFinder.findById(R.id.tv_title, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (textView2 != null) {
                     return new ViewTopMessageBinding((CardView) view, imageView, textView, textView2);
                 }

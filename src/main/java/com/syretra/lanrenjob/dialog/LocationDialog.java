@@ -1,6 +1,5 @@
 package com.syretra.lanrenjob.dialog;
 
-import support.PriceFormatter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +65,7 @@ public class LocationDialog extends BaseDialog<DialogLocationBinding> implements
             return;
         }
         // Denied repeatedly: send the user to the app's system settings page instead
-        Uri uri = Uri.parse(PriceFormatter.builder("package:").append(mContext.getPackageName()).toString());
+        Uri uri = Uri.parse(new StringBuilder("package:").append(mContext.getPackageName()).toString());
         mContext.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri));
     }
 

@@ -1,6 +1,6 @@
 package com.syretra.lanrenjob.dialog;
 
-import support.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,9 +21,9 @@ import com.syretra.lanrenjob.utils.TimeUtils;
 import com.syretra.lanrenjob.utils.UUIDUtils;
 import com.xuexiang.xutil.app.ActivityUtils;
 
-import request.LoadListener;
-import source.DataOrigin;
-import target.ResourceTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Bottom-sheet variant using type 1 and its own daily counter. The dialog dismisses itself on
@@ -57,16 +57,16 @@ public class PartBaoxianDialog extends BaseDialog<DialogPartBaoxianBinding> {
                     // No image load is started for a destroyed context, since Glide rejects loads
                     // for destroyed activities. The counter is still incremented.
                     if (!FuncUtils.isDestroy(PartBaoxianDialog.this.mContext)) {
-                        Glide.with(PartBaoxianDialog.this.mContext).load(PartBaoxianDialog.this.info.getStr("imgurl")).listener(new LoadListener<Drawable>() {
+                        Glide.with(PartBaoxianDialog.this.mContext).load(PartBaoxianDialog.this.info.getStr("imgurl")).listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(LoadException glideException, Object model, ResourceTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false keeps Glide's default failure handling, and
                                 // lineBox stays hidden.
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, ResourceTarget<Drawable> target, DataOrigin dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 ((DialogPartBaoxianBinding) PartBaoxianDialog.this.binding).lineBox.setVisibility(0);
                                 return false;
                             }

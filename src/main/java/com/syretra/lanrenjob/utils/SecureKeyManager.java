@@ -6,7 +6,8 @@ import android.util.Base64;
 
 import java.security.SecureRandom;
 
-import w0.a_2;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 /**
  * <pre>
@@ -52,9 +53,10 @@ public final class SecureKeyManager {
         // only once.
         if (sPrefs != null) return sPrefs;
         Context app = context.getApplicationContext();
-        w0.b_2.a_2 builder = new w0.b_2.a_2(app);
-        builder.b();
-        sPrefs = a_2.a(app, builder.a());
+        MasterKey.Builder builder = new MasterKey.Builder(app);
+        builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+        sPrefs = EncryptedSharedPreferences.create(app, PREFS_NAME, builder.build(),
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         return sPrefs;
     }
 }

@@ -162,10 +162,9 @@ public class TopMessageManager {
             TextView tvTitle = messageView.findViewById(R.id.tv_title);
             TextView tvMsg = messageView.findViewById(R.id.tv_msg);
 
-            com.bumptech.glide.b_2.c(currentActivity)
-                    .e(currentActivity)
-                    .e(imgUrl)
-                    .B(ivAvatar);
+            com.bumptech.glide.Glide.with(currentActivity)
+                    .load(imgUrl)
+                    .into(ivAvatar);
 
             tvTitle.setText(title);
             tvMsg.setText(msg);
