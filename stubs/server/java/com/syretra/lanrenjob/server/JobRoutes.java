@@ -85,7 +85,7 @@ final class JobRoutes {
      * Filters: cid, special_id, shop_id (0 or empty = any), keyword (in title or tag),
      * city (else ip_city; empty = any city; online jobs, type 1, match every city), flag ("" and
      * "b" = all, "near" = all nearest first, other = jobs whose flags hold it). Order: the city's
-     * jobs newest first, then online ones; "near" by distance; a job_random above 0 shuffles with that seed (same seed, same
+     * jobs newest first, then online ones (status 2 when the city has none of its own); "near" by distance; a job_random above 0 shuffles with that seed (same seed, same
      * order, so pages stay apart).
      */
     private static JsonObject index(State s, Request r) {
@@ -115,7 +115,12 @@ final class JobRoutes {
         } else if (r.num("job_random", 0) > 0) {
             Collections.shuffle(rows, new Random(r.num("job_random", 0)));
         }
-        return r.pageOf(rows, "暂无更多岗位");
+        JsonObject page = r.pageOf(rows, "暂无更多岗位");
+        // a city without jobs of its own gets only online ones: status 2, so the app says so
+        if (!city.isEmpty() && i(page, "status") == 1 && rows.stream().allMatch(o -> i(o, "type") == 1)) {
+            page.addProperty("status", 2);
+        }
+        return page;
     }
 
     /** A list row of a job. */

@@ -146,6 +146,13 @@ public final class StubServer {
         }
     }
 
+    /** Changes one of the settings the data file seeds, e.g. tabshow. */
+    public void setSetting(String key, int value) {
+        synchronized (state) {
+            state.settings.addProperty(key, value);
+        }
+    }
+
     /** Logs a user in by phone as login/index would, without the password; returns the token. */
     public String tokenFor(String phone) {
         synchronized (state) {
