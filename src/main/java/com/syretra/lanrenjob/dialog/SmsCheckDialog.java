@@ -14,7 +14,11 @@ import com.syretra.lanrenjob.databinding.DialogSmsCheckBinding;
 
 public class SmsCheckDialog extends BaseDialog<DialogSmsCheckBinding> {
     public OnCheckCallback onCheckCallback;
-    private String url = "https://verify.example/web/smscheck.html";
+    /**
+     * The check page's URL, a setting: the system property "app.smscheck_url" or a placeholder host.
+     */
+    public static String checkUrl = System.getProperty("app.smscheck_url", "https://verify.example/web/smscheck.html");
+    private String url = checkUrl;
     private WebSettings webSettings;
 
     @Override
