@@ -1,7 +1,8 @@
 /**
  * Stand-in for the Pangle (CSJ) ad SDK's TTAdSdk (an ad service, not served by a registry): init
  * then start make the SDK ready; before that every load through getAdManager() fails. Once ready,
- * loads get plain placeholder ads. Test hook: resetForTests() returns to the not-initialised state.
+ * loads get plain placeholder ads. Test hooks: isReady() tells whether init and start succeeded;
+ * resetForTests() returns to the not-initialised state.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -41,7 +42,7 @@ public final class TTAdSdk {
         return MANAGER;
     }
 
-    static boolean isReady() {
+    public static boolean isReady() {
         return sReady;
     }
 
