@@ -70,7 +70,8 @@ public class MainTest extends AppTest {
         UserFragment user = fragment(UserFragment.class);
         assertTrue(fragment(MainTabFragment.class).isHidden());
         TextView name = user.getView().findViewById(R.id.txt_name);
-        waitFor(() -> "点击登录".contentEquals(name.getText()));
+        waitFor(name::hasOnClickListeners);
+        assertEquals("点击登录", name.getText().toString());
 
         main.findViewById(R.id.tab_home).performClick();
         assertTrue(user.isHidden());
@@ -115,7 +116,7 @@ public class MainTest extends AppTest {
         openMain();
         main.findViewById(R.id.tab_user).performClick();
         View user = fragment(UserFragment.class).getView();
-        waitFor(() -> user.findViewById(R.id.line_ad).getVisibility() == View.VISIBLE);
+        waitFor(() -> user.findViewById(R.id.line_ad).getVisibility() == View.VISIBLE && user.findViewById(R.id.txt_name).hasOnClickListeners());
         assertEquals("0.00", ((TextView) user.findViewById(R.id.txt_money)).getText().toString());
         assertEquals(View.VISIBLE, user.findViewById(R.id.line_wallet).getVisibility());
 
