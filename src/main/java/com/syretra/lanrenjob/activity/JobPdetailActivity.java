@@ -1,7 +1,14 @@
 package com.syretra.lanrenjob.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.syretra.lanrenjob.dialog.SignPayDialog;
 
-/** Placeholder until its issue writes the screen. */
-public class JobPdetailActivity extends AppCompatActivity {
+/**
+ * 付费岗位详情 (is_pay 1): the detail screen, whose sign-up runs the payment in SignPayDialog.
+ */
+public class JobPdetailActivity extends JobDetailActivity {
+
+    @Override
+    protected void signUp() {
+        new SignPayDialog(mContext).setJobId(id).show();
+    }
 }
