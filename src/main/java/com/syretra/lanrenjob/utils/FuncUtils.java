@@ -165,7 +165,7 @@ public class FuncUtils {
                             .setType(data.getInt("type"))
                             .setContract(data.getStr("contract"))
                             .setTitle(from == 1 ? "报名成功" : "联系商家")
-                            .setContent(data.getStr("content"))
+                            .setContent(data.getStr("shop_name") + "：" + data.getStr("contract"))
                             .show();
                 }
             }
