@@ -105,14 +105,15 @@ final class SignRoutes {
             data.addProperty("redirect_type", i(s.job(i(order, "job_id")), "redirect_type"));
             return ok(data, "报名成功");
         }));
-        m.put("push/getaskdetail", auth(r -> {
-            JsonObject ask = ownAsk(s, r);
+        // Also without a token (AskActivity opened from a push while logged out); with one, own asks only.
+        m.put("push/getaskdetail", r -> {
+            JsonObject ask = r.user == null ? s.byId("asks", r.num("id", 0)) : ownAsk(s, r);
             if (ask == null) {
                 return fail("邀请不存在");
             }
             ask.addProperty("is_read", 1);
             return ok(askRow(s, ask, true), "ok");
-        }));
+        });
         m.put("push/refuseask", auth(r -> {
             JsonObject ask = ownAsk(s, r);
             if (ask == null) {
