@@ -70,9 +70,12 @@ public class SignTabFragment extends BaseFragment<FragmentSignTabBinding> {
                         FuncUtils.goWeb(mContext, FuncUtils.TOUSU_URL+"?userToken="+TokenUtils.getToken()+"&app_id="+ MyApp.getInstance().getAppId(),"岗位投诉");
                     });
 
-                    // Cancel is offered only for status 1; any other status hides the button.
+                    // Cancel is offered only for status 1; any other status hides the button, and
+                    // a reused row shows it again for status 1.
                     if(!item.getInt("status").equals(1)){
                         holder.visible(R.id.btn_cancel,View.GONE);
+                    } else {
+                        holder.visible(R.id.btn_cancel,View.VISIBLE);
                     }
                     holder.click(R.id.btn_cancel, v -> {
                         InfoDialog dialog = new InfoDialog(mContext);
