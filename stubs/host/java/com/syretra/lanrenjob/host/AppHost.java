@@ -37,7 +37,8 @@ import java.util.List;
 /**
  * The start: runs the app in Robolectric, its host here, against the backend stand-in on
  * 127.0.0.1. Without start.activity it launches SplashActivity as the launcher does; otherwise the
- * named activity with start.extras ("id=3 title=x"). start.taps ("同意,我的") are tapped in turn,
+ * named activity with start.extras ("id=3 title=x": whole numbers become ints, unless the key is
+ * written "cid:s=4", which keeps a string). start.taps ("同意,我的") are tapped in turn,
  * each when a view with that text shows. It prints the texts of each screen it reaches and writes
  * target/start-screen.png of the last one. It asserts nothing.
  */
@@ -59,7 +60,9 @@ public class AppHost {
             intent = new Intent(app, Class.forName(name.contains(".") ? name : "com.syretra.lanrenjob.activity." + name));
             for (String pair : System.getProperty("start.extras", "").trim().split("\\s+")) {
                 String[] kv = pair.split("=", 2);
-                if (kv.length == 2) {
+                if (kv.length == 2 && kv[0].endsWith(":s")) {
+                    intent.putExtra(kv[0].substring(0, kv[0].length() - 2), kv[1]);
+                } else if (kv.length == 2) {
                     if (kv[1].matches("-?\\d+")) {
                         intent.putExtra(kv[0], Integer.parseInt(kv[1]));
                     } else {
