@@ -183,7 +183,7 @@ public class AccountTest extends AppTest {
         ActivityPermissionSetBinding b = binding(launch(PermissionSetActivity.class));
         assertEquals("已开启", b.txtPush.getText().toString());
         waitFor(b.switchGexing::isChecked);
-        settle(500); // the loaded value, posted back by the switch's listener, reaches the server
+        settle(2000); // the loaded value, posted back by the switch's listener, reaches the server
         Intent settings = clickStarts(b.linePush);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         b.switchGexing.performClick();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.syretra.lanrenjob.activity.MainActivity;
 import com.syretra.lanrenjob.activity.SplashActivity;
 import com.syretra.lanrenjob.dialog.InfoDialog;
@@ -73,7 +74,9 @@ public class LaunchTest extends AppTest {
     public void loggedInShowsSplashAdThenMainWhenItCloses() {
         login();
         Activity splash = launch(SplashActivity.class);
-        settle(1300);
+        settle(600);
+        waitFor(TTAdSdk::isReady);
+        settle(700);
         LinearLayout container = splash.findViewById(R.id.splash_container);
         assertEquals(View.VISIBLE, container.getVisibility());
         FrameLayout ad = (FrameLayout) container.getChildAt(0);
