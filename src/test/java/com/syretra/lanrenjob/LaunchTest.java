@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void firstRunAgreeStoresConsentAndIpCityThenOpensMain() {
-        launch(SplashActivity.class);
+        Activity splash = launch(SplashActivity.class);
         settle(600);
         Dialog privacy = shownDialog();
         assertTrue(privacy instanceof PrivacyDialog);
@@ -47,7 +48,11 @@ public class LaunchTest extends AppTest {
         settle(1500);
         assertNull("not before about 2 s", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         settle(1500);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(splash.isFinishing());
+        launch(MainActivity.class, main);
+        assertTrue("back from the home screen leaves the app", splash.isFinishing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.syretra.lanrenjob.MyApp;
 import com.syretra.lanrenjob.R;
 import com.syretra.lanrenjob.core.base.BaseActivity;
 import com.syretra.lanrenjob.databinding.ActivityMainBinding;
@@ -14,7 +15,7 @@ import com.syretra.lanrenjob.utils.ResUtils;
 
 /**
  * Two tabs, 首页 and 我的. Each fragment is added once and then shown or hidden; tapping 首页 while
- * it shows reloads the list.
+ * it shows reloads the list. The screens opened before it (the splash screen) are closed.
  */
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
@@ -24,6 +25,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     @Override
     protected void init() {
+        MyApp.getInstance().finishAllExcept(MainActivity.class);
         mainTabFragment = new MainTabFragment().setFlag("");
         userFragment = UserFragment.newInstance();
         showFragment(mainTabFragment);
