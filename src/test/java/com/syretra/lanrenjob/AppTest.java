@@ -1,5 +1,6 @@
 package com.syretra.lanrenjob;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +91,26 @@ public abstract class AppTest {
             sleep(15);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Pulls root's refresh_layout down, as the user's swipe does. */
+    protected static SwipeRefreshLayout pullToRefresh(View root) throws Exception {
+        SwipeRefreshLayout refresh = root.findViewById(R.id.refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        return refresh;
+    }
+
+    /** With the server unreachable, a pull to refresh of root's list stops and says it failed. */
+    protected void refreshFailureIsShown(View root) throws Exception {
+        HttpUtils.baseUrl = "http://127.0.0.1:1/";
+        SwipeRefreshLayout refresh = pullToRefresh(root);
+        waitFor(() -> !refresh.isRefreshing());
+        settle(100);
+        List<String> list = texts(root.findViewById(R.id.recycler_view));
+        assertEquals("加载失败，请下拉重试", list.get(list.size() - 1));
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -63,6 +63,18 @@ public class AskTest extends AppTest {
         assertEquals("已拒绝", text(open(2), R.id.txt_btn));
     }
 
+    /** An ask that could not be loaded (here: one that does not exist) has nothing to agree to. */
+    @Test
+    public void agreeBeforeTheAskLoadedDoesNothing() {
+        login();
+        AskActivity a = launch(AskActivity.class, new Intent().putExtra("id", 999));
+        settle(500);
+        a.findViewById(R.id.txt_agree_sign).performClick();
+        settle(500);
+        assertTrue(a.findViewById(R.id.txt_agree_sign).isShown());
+        assertFalse(a.findViewById(R.id.txt_btn).isShown());
+    }
+
     /** Agree: addsign 2 opens ResumeDialog; once the age is saved the sign-up is retried: 已报名. */
     @Test
     public void agreeCompletesTheResumeAndSignsUp() {

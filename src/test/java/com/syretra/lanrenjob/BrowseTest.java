@@ -34,11 +34,7 @@ public class BrowseTest extends AppTest {
         scrollToEnd(this, list);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
 
-        SwipeRefreshLayout refresh = browse.findViewById(R.id.refresh_layout);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        SwipeRefreshLayout refresh = pullToRefresh(browse.getWindow().getDecorView());
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(11, list.getAdapter().getItemCount());
     }

@@ -108,22 +108,55 @@ public class JobListTest extends AppTest {
     }
 
     @Test
-    public void pagingStopsAtNomoreWithoutAdvancingThePage() {
+    public void pagingLoadsEachPageOnceAndStopsAtNomore() throws Exception {
         MMKVUtils.put("LOCAL_CITY", "杭州市");
         JobListActivity a = list();
         assertEquals(10, count(a));
         assertEquals("上拉加载更多", footer(a));
-        scrollToBottom(a);
-        waitFor(() -> count(a) == 17);
+        settle(200);
+        NestedScrollView sv = a.findViewById(R.id.scroll_layout);
+        int bottom = sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight();
+        for (int i = 0; i < 2; i++) {
+            sv.scrollTo(0, 0);
+            sv.scrollTo(0, bottom);
+        }
+        waitFor(() -> count(a) >= 17);
+        settle(500);
+        assertEquals("the bottom reached twice before page 2 answers loads it once", 17, count(a));
         assertEquals("没有更多了", footer(a));
         scrollToBottom(a);
         waitFor(() -> footer(a).equals("暂无岗位信息"));
-        assertEquals(17, count(a));
-        // page 3 was empty and stays the next page: with every city it now holds jobs 21-25
+        // with every city page 3 would now hold jobs 21-25, but after the last page nothing loads
         MMKVUtils.put("LOCAL_CITY", "");
         scrollToBottom(a);
-        waitFor(() -> count(a) == 22);
-        assertEquals("没有更多了", footer(a));
+        assertEquals("暂无岗位信息", footer(a));
+        settle(1000);
+        assertEquals(17, count(a));
+
+        refreshFailureIsShown(a.getWindow().getDecorView());
+    }
+
+    /** A page reply that arrives after a refresh started over is dropped, not added to the new list. */
+    @Test
+    public void specialRefreshDropsTheReplyOfTheLoadBeforeIt() throws Exception {
+        MMKVUtils.put("LOCAL_CITY", "杭州市");
+        JobSpecialActivity a = launch(JobSpecialActivity.class, new Intent().putExtra("special_id", ""));
+        waitFor(() -> count(a) == 10);
+        List<String> first = titles(a);
+        scrollToBottom(a);
+        Thread.sleep(500);
+        pullToRefresh(a.getWindow().getDecorView());
+        waitFor(() -> !footer(a).equals("加载中..."));
+        settle(500);
+        assertEquals(first, titles(a));
+
+        // a row that showed a unit and is bound again to the negotiable job shows none
+        int negotiable = first.indexOf("英语家教");
+        RecyclerView.ViewHolder row = rows(a).getChildViewHolder(rows(a).getChildAt(negotiable == 0 ? 1 : 0));
+        assertTrue(((TextView) row.itemView.findViewById(R.id.txt_per)).getText().toString().startsWith("元/"));
+        ((RecyclerView.Adapter) rows(a).getAdapter()).bindViewHolder(row, negotiable);
+        assertEquals("面议", ((TextView) row.itemView.findViewById(R.id.txt_price)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.txt_per)).getText().toString());
     }
 
     @Test

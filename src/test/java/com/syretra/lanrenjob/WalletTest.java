@@ -26,7 +26,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void coinListShowsTheUsersRecords() {
+    public void coinListShowsTheUsersRecords() throws Exception {
         login();
         CoinActivity a = launch(CoinActivity.class);
         waitFor(() -> count(a) == 5);
@@ -35,6 +35,8 @@ public class WalletTest extends AppTest {
         assertEquals(16, t.size());
         assertEquals(Arrays.asList("新人奖励", "2024-05-01 10:00", "+100"), t.subList(12, 15));
         assertEquals("没有更多了", t.get(15));
+
+        refreshFailureIsShown(a.getWindow().getDecorView());
     }
 
     @Test

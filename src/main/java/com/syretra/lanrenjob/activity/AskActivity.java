@@ -147,6 +147,10 @@ public class AskActivity extends BaseActivity<ActivityAskBinding> {
     }
 
     private void onAgreeClick(View v){
+        // Until the ask's detail has loaded there is no job to sign up for.
+        if (askRecord == null){
+            return;
+        }
         addSign(this.mContext,askRecord.getInt("job_id"), new FuncUtils.OnCallBack() {
             @Override
             public void onSuccess(Record sign) {

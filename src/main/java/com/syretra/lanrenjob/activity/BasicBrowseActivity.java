@@ -87,9 +87,11 @@ public class BasicBrowseActivity extends BaseActivity<ActivityBasicBrowseBinding
                 holder.text(R.id.txt_title, data.getStr("title"));
                 holder.text(R.id.txt_price, data.getStr("price"));
                 // A price of "面议" has no unit, so the per-unit suffix is written only for other
-                // prices, e.g. per "天" gives "元/天".
+                // prices, e.g. per "天" gives "元/天", and cleared for "面议".
                 if (!data.getStr("price").equals("面议")) {
                     holder.text(R.id.txt_per, new StringBuilder("元/").append(data.getStr("per")).toString());
+                } else {
+                    holder.text(R.id.txt_per, "");
                 }
                 holder.text(R.id.txt_shop_name, data.getStr("shop_name"));
 
@@ -192,7 +194,7 @@ public class BasicBrowseActivity extends BaseActivity<ActivityBasicBrowseBinding
                     // 0 is the idle state, so loading waits until scrolling stops at the last
                     // item.
                     if (visible > 0 && lastItemP == totalItem - 1) {
-                        if (newState == 0) {
+                        if (newState == 0 && mJobAdapter.canLoadMore()) {
                             loadData("load");
                         }
                     }
@@ -227,6 +229,8 @@ public class BasicBrowseActivity extends BaseActivity<ActivityBasicBrowseBinding
                 if ("init".equals(flag)) {
                     binding.refreshLayout.setRefreshing(false);
                 }
+                // A reply for a page no longer awaited is stale: a refresh came after it.
+                if (!param.getInt("page").equals(page)) return;
                 // status > 0 appends the rows; any other status is shown as no more jobs and
                 // leaves page unchanged.
                 if (result.getInt("status") > 0) {
@@ -244,8 +248,8 @@ public class BasicBrowseActivity extends BaseActivity<ActivityBasicBrowseBinding
                 if ("init".equals(flag)) {
                     binding.refreshLayout.setRefreshing(false);
                 }
-                // page is not advanced, so pulling to refresh or scrolling again retries the same
-                // page.
+                // page is not advanced; scrolling waits for a pull to refresh, which starts again
+                // from page 1.
                 mJobAdapter.setFooterStatus("nomore", "加载失败，请下拉重试");
             }
         });

@@ -54,7 +54,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding> {
                 // Matches only when the offset equals child height minus viewport height, i.e.
                 // exactly at the bottom. For example, 2400px of content in a 1600px view triggers
                 // at scrollY 800.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && mCoinAdapter.canLoadMore()) {
                     loadData("load");
                 }
             }
@@ -94,6 +94,8 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding> {
                 // Only "init" loads come from startup or pull-to-refresh, so only they stop the
                 // refresh spinner.
                 if (type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                // A reply for a page no longer awaited is stale: a refresh came after it.
+                if (!record.getInt("page").equals(page)) return;
                 if (result.getInt("status") > 0) {
                     List<Record> list = FuncUtils.getRecordList(result.getStr("data"));
                     mCoinAdapter.loadMore(list);
@@ -108,7 +110,8 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding> {
 
             @Override
             public void onError(String error) {
-
+                if (type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                mCoinAdapter.setFooterStatus("nomore", "加载失败，请下拉重试");
             }
         });
     }

@@ -111,7 +111,7 @@ public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding> {
         binding.scrollLayout.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && mFavoriteAdapter.canLoadMore()) {
                     loadData("load");
                 }
             }
@@ -130,6 +130,8 @@ public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding> {
             @Override
             public void onSuccess(Record result) {
                 if (type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                // A reply for a page no longer awaited is stale: a refresh came after it.
+                if (!input.getInt("page").equals(page)) return;
                 if (result.getInt("status") > 0) {
                     List<Record> list = FuncUtils.getRecordList(result.getStr("data"));
                     mFavoriteAdapter.loadMore(list);
@@ -144,6 +146,8 @@ public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding> {
 
             @Override
             public void onError(String error) {
+                if (type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                mFavoriteAdapter.setFooterStatus("nomore", "加载失败，请下拉重试");
             }
         });
     }

@@ -45,7 +45,12 @@ public class ForgetActivity extends BaseActivity<ActivityForgetBinding> {
     private void getVerifyCode(String phoneNumber) {
         if (Pattern.matches(ResUtils.getString(R.string.regex_phone_number), phoneNumber)) {
             // 60 s countdown ticking each second. It is built before the request but started only
-            // on status 1, so the button counts down only after a code was sent.
+            // on status 1, so the button counts down only after a code was sent. A countdown still
+            // running from an earlier send is cancelled first, and the button label reset.
+            if (timer != null) {
+                timer.cancel();
+                timer.onFinish();
+            }
             timer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -136,7 +141,7 @@ public class ForgetActivity extends BaseActivity<ActivityForgetBinding> {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showMiddle(error, 2000);
             }
         });
     }

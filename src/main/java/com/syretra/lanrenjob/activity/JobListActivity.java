@@ -79,7 +79,7 @@ public class JobListActivity extends BaseActivity<ActivityJobListBinding> {
         binding.scrollLayout.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && mJobAdapter.canLoadMore()) {
                     loadData("load");
                 }
             }
@@ -186,6 +186,8 @@ public class JobListActivity extends BaseActivity<ActivityJobListBinding> {
             @Override
             public void onSuccess(Record result) {
                 if (type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                // A reply for a page no longer awaited is stale: a refresh came after it.
+                if (!input.getInt("page").equals(page)) return;
                 if (result.getInt("status") > 0) {
                     List<Record> list = FuncUtils.getRecordList(result.getStr("data"));
                     mJobAdapter.loadMore(list);
@@ -199,6 +201,8 @@ public class JobListActivity extends BaseActivity<ActivityJobListBinding> {
 
             @Override
             public void onError(String error) {
+                if (type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                mJobAdapter.setFooterStatus("nomore", "加载失败，请下拉重试");
             }
         });
     }

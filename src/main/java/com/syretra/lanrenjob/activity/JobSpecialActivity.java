@@ -112,6 +112,8 @@ public class JobSpecialActivity extends BaseActivity<ActivityJobSpecialBinding> 
                 if (type.equals("init")) {
                     binding.refreshLayout.setRefreshing(false);
                 }
+                // A reply for a page no longer awaited is stale: a refresh came after it.
+                if (!record.getInt("page").equals(page)) return;
                 if (result.getInt("status") > 0) {
                     //设置recyclerview
                     List<Record> rs = FuncUtils.getRecordList(result.getStr("data"));
@@ -130,6 +132,7 @@ public class JobSpecialActivity extends BaseActivity<ActivityJobSpecialBinding> 
                 if (type.equals("init")) {
                     binding.refreshLayout.setRefreshing(false);
                 }
+                mJobAdapter.setFooterStatus("nomore", "加载失败，请下拉重试");
             }
         });
     }
@@ -158,7 +161,7 @@ public class JobSpecialActivity extends BaseActivity<ActivityJobSpecialBinding> 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,  int oldScrollY) {
                 // 滚动到底部时加载更多
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && mJobAdapter.canLoadMore()) {
                     loadData("load");
                 }
             }

@@ -40,9 +40,11 @@ class JobSpecialAdapter extends BaseListAdapter {
 
         holder.text(R.id.txt_title, data.getStr("title"));
         holder.text(R.id.txt_price, data.getStr("price"));
-        // The per-unit suffix is skipped for "面议", e.g. per "月" gives "元/月" for other prices.
+        // The per-unit suffix is cleared for "面议", e.g. per "月" gives "元/月" for other prices.
         if (!data.getStr("price").equals("面议")) {
             holder.text(R.id.txt_per, new StringBuilder("元/").append(data.getStr("per")).toString());
+        } else {
+            holder.text(R.id.txt_per, "");
         }
         holder.text(R.id.txt_shop_name, data.getStr("shop_name"));
 

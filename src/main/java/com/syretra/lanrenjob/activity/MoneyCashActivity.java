@@ -63,7 +63,7 @@ public class MoneyCashActivity extends BaseActivity<ActivityMoneyCashBinding> {
         binding.scrollLayout.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && mCashAdapter.canLoadMore()) {
                     loadData("load");
                 }
             }
@@ -142,6 +142,8 @@ public class MoneyCashActivity extends BaseActivity<ActivityMoneyCashBinding> {
         HttpUtils.obtain().post("wallet/cashlist", record, new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Record result) {
+                // A reply for a page no longer awaited is stale: a withdrawal reloaded the list.
+                if (!record.getInt("page").equals(page)) return;
                 if (result.getInt("status") > 0) {
                     List<Record> list = FuncUtils.getRecordList(result.getStr("data"));
                     mCashAdapter.loadMore(list);
@@ -154,6 +156,7 @@ public class MoneyCashActivity extends BaseActivity<ActivityMoneyCashBinding> {
 
             @Override
             public void onError(String error) {
+                mCashAdapter.setFooterStatus("loadmore", "加载失败");
             }
         });
     }

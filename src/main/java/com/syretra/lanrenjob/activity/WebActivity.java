@@ -36,7 +36,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         binding.iconBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(webView.canGoBack()){
+                if(webView != null && webView.canGoBack()){
                     webView.goBack();
                 } else {
                     finish();

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * Rows of Records from bindView() bound by bindData, followed by one footer row whose text is the
- * message of the last setFooterStatus ("loading", "loadmore" or "nomore").
+ * message of the last setFooterStatus ("loading", "loadmore" or "nomore"). Only "loadmore" lets a
+ * scroll load the next page: not while a page is loading, nor after the last one.
  */
 public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseListAdapter.NormalHolder> {
 
@@ -29,6 +30,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseListAdapt
     protected Context mContext;
     private final List<Record> datas;
     private String footerMsg = "";
+    private String footerStatus = "";
 
     public BaseListAdapter(Context context, List datas) {
         this.mContext = context;
@@ -52,8 +54,13 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseListAdapt
     }
 
     public void setFooterStatus(String status, String msg) {
+        footerStatus = status;
         footerMsg = msg;
         notifyItemChanged(datas.size());
+    }
+
+    public boolean canLoadMore() {
+        return "loadmore".equals(footerStatus);
     }
 
     @Override
