@@ -49,7 +49,9 @@ public class ComponentsTest extends AppTest {
     private static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        // a finger's slight upward jitter, as a tap on a device reports
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 8, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 8, 0));
     }
 
     @Test
@@ -211,13 +213,10 @@ public class ComponentsTest extends AppTest {
     @Test
     public void adsRenderTheFeedAdAndShowTheRewardVideo() {
         Activity a = launch(EnsureActivity.class);
-        GroMoreUtils.init(a);
-        waitFor(TTAdSdk::isReady);
-
         FrameLayout container = new FrameLayout(a);
         a.addContentView(container, new ViewGroup.LayoutParams(-1, -2));
         List<String> events = new ArrayList<>();
-        AdUtils.loadNative(a, AdUtils.nativeRenwuId, container, 600, 0, new AdUtils.OnCallBack() {
+        AdUtils.OnCallBack feed = new AdUtils.OnCallBack() {
             @Override
             public void onSuccess() {
                 events.add("feed");
@@ -227,7 +226,15 @@ public class ComponentsTest extends AppTest {
             public void onFail() {
                 events.add("feed fail");
             }
-        }, 0);
+        };
+        AdUtils.loadNative(a, AdUtils.nativeRenwuId, container, 600, 0, feed, 0);
+        waitFor(() -> !events.isEmpty());
+        assertEquals("the SDK is not started yet", List.of("feed fail"), events);
+
+        events.clear();
+        GroMoreUtils.init(a);
+        waitFor(TTAdSdk::isReady);
+        AdUtils.loadNative(a, AdUtils.nativeRenwuId, container, 600, 0, feed, 0);
         waitFor(() -> !events.isEmpty());
         assertEquals(List.of("feed"), events);
         assertTrue(findText(container, "广告 Ad").isShown());
@@ -255,7 +262,8 @@ public class ComponentsTest extends AppTest {
             }
         });
         waitFor(() -> events.contains("close"));
-        assertEquals(List.of("success", "reward 100", "close"), events);
+        settle(500);
+        assertEquals("the ad loaded, then cached, shows once", List.of("success", "reward 100", "close"), events);
     }
 
     @Test

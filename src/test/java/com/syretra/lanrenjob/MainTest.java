@@ -16,15 +16,20 @@ import com.syretra.lanrenjob.activity.JobPdetailActivity;
 import com.syretra.lanrenjob.activity.LoginActivity;
 import com.syretra.lanrenjob.activity.MainActivity;
 import com.syretra.lanrenjob.activity.WebActivity;
+import com.syretra.lanrenjob.bean.UserEvent;
 import com.syretra.lanrenjob.fragment.MainTabFragment;
 import com.syretra.lanrenjob.fragment.UserFragment;
 import com.syretra.lanrenjob.utils.FuncUtils;
 import com.syretra.lanrenjob.utils.MMKVUtils;
+import com.syretra.lanrenjob.utils.RxBusUtils;
 import com.syretra.lanrenjob.utils.SensitiveKeys;
 import com.syretra.lanrenjob.utils.TokenUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +90,22 @@ public class MainTest extends AppTest {
         main.findViewById(R.id.tab_home).performClick();
         main.findViewById(R.id.tab_home).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    /** Once the user tab's view is gone, a login event no longer reaches it. */
+    @Test
+    public void aDestroyedUserTabIgnoresLoginEvents() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        main = controller.get();
+        main.findViewById(R.id.tab_user).performClick();
+        TextView name = fragment(UserFragment.class).getView().findViewById(R.id.txt_name);
+        waitFor(name::hasOnClickListeners);
+        controller.destroy();
+        login();
+        RxBusUtils.get().post(new UserEvent().setStatus(1));
+        settle(1000);
+        assertEquals("点击登录", name.getText().toString());
     }
 
     @Test

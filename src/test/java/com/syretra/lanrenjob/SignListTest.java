@@ -67,6 +67,11 @@ public class SignListTest extends AppTest {
     }
 
     @Test
+    public void aFailedRefreshSaysSo() throws Exception {
+        refreshFailureIsShown(root(open()));
+    }
+
+    @Test
     public void rowsOpenTheJobTheContactAndTheComplaint() {
         SignListActivity a = open();
         findText(root(a), "小学数学家教").performClick();

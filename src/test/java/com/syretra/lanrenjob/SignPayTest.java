@@ -19,9 +19,11 @@ import com.syretra.lanrenjob.dialog.SignSuccessDialog;
 import com.syretra.lanrenjob.utils.HttpUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** JobPdetailActivity's sign-up: SignPayDialog's paycheck, pay/job, JPay and payresult (job 6). */
@@ -88,6 +90,24 @@ public class SignPayTest extends AppTest {
         closesAndShowsTheContact(pay);
     }
 
+    /** Polls sent before the first paid answer is read, and answered paid too, redirect only once. */
+    @Test
+    public void pollsAnsweredPaidTogetherRedirectOnce() throws InterruptedException {
+        Dialog pay = openPayDialog(true);
+        pay.findViewById(R.id.btn_pay_confirm).performClick();
+        waitFor(() -> server.lastOrderNo() != null);
+        settle(1500);
+        server.markPaid(server.lastOrderNo());
+        ShadowToast.reset();
+        // three polls go out at once, and are all answered paid before any answer is read
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(500);
+        closesAndShowsTheContact(pay);
+        settle(3000);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SignSuccessDialog).count());
+    }
+
     @Test
     public void thePollStopsWhenTheDialogCloses() {
         Dialog pay = openPayDialog(true);
@@ -102,14 +122,13 @@ public class SignPayTest extends AppTest {
         assertNotEquals("报名成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Alipay: the order string goes to JPay (set by this test to succeed); its success asks payresult. */
-    @Test
-    public void alipaySuccessAsksPayresult() throws InterruptedException {
+    /** Alipay, JPay set by this test to succeed: confirms, then runs until pay/job has made the order. */
+    private Dialog payByAlipay() throws InterruptedException {
         Dialog pay = openPayDialog(true);
         pay.findViewById(R.id.line_alipay).performClick();
         JPay.setResultForTests(true);
         pay.findViewById(R.id.btn_pay_confirm).performClick();
-        // One main-thread task at a time, so the order is paid before JPay's answer runs.
+        // One main-thread task at a time, so the order is made before JPay's answer runs.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 2000 && server.lastOrderNo() == null; i++) {
             if (!looper.isIdle()) {
@@ -117,7 +136,25 @@ public class SignPayTest extends AppTest {
             }
             Thread.sleep(5);
         }
+        return pay;
+    }
+
+    /** Alipay: the order string goes to JPay; its success asks payresult. */
+    @Test
+    public void alipaySuccessAsksPayresult() throws InterruptedException {
+        Dialog pay = payByAlipay();
         server.markPaid(server.lastOrderNo());
         closesAndShowsTheContact(pay);
+    }
+
+    /** Paid, but payresult cannot be reached: the user is told, and the dialog stays. */
+    @Test
+    public void alipayPayresultFailureIsShown() throws InterruptedException {
+        Dialog pay = payByAlipay();
+        server.markPaid(server.lastOrderNo());
+        HttpUtils.baseUrl = "http://127.0.0.1:1/";
+        ShadowToast.reset();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertTrue(pay.isShowing());
     }
 }

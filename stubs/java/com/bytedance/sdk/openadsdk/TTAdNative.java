@@ -65,7 +65,10 @@ public class TTAdNative {
                 listener.onError(NOT_READY, NOT_READY_MSG);
                 return;
             }
-            listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
+            // A reward video is reported loaded, then the same ad once more when it is cached.
+            TTRewardVideoAd ad = new TTRewardVideoAd(slot);
+            listener.onRewardVideoAdLoad(ad);
+            main().post(() -> listener.onRewardVideoCached(ad));
         });
     }
 

@@ -173,7 +173,7 @@ public class SignPayDialog extends BaseDialog<DialogSignPayBinding> {
 
                                                             @Override
                                                             public void onError(String errorMsg) {
-
+                                                                ToastUtils.showMiddle(errorMsg, 2000);
                                                             }
                                                         });
                                                     }
@@ -233,8 +233,9 @@ public class SignPayDialog extends BaseDialog<DialogSignPayBinding> {
                                                                 }
                                                                 // Success is handled as in the Alipay path. dismiss
                                                                 // cancels this timer, so no further polls are sent
-                                                                // after it.
-                                                                if (res.getInt("status").equals(1)) {
+                                                                // after it, and replies to polls already sent find
+                                                                // the dialog closed.
+                                                                if (res.getInt("status").equals(1) && isShowing()) {
                                                                     SignPayDialog.this.dismiss();
                                                                     //报名成功
                                                                     ToastUtils.showMiddle(res.getStr("msg"), 2000);
@@ -270,7 +271,7 @@ public class SignPayDialog extends BaseDialog<DialogSignPayBinding> {
 
                                     @Override
                                     public void onError(String errorMsg) {
-
+                                        ToastUtils.showMiddle(errorMsg, 2000);
                                     }
                                 });
                             } else {
@@ -281,7 +282,7 @@ public class SignPayDialog extends BaseDialog<DialogSignPayBinding> {
 
                     @Override
                     public void onError(String errorMsg) {
-
+                        ToastUtils.showMiddle(errorMsg, 2000);
                     }
                 });
             } else {

@@ -88,7 +88,7 @@ public class MainTabFragment extends BaseFragment<FragmentMainTabBinding> {
                 // Requiring visibleItemCount > 0 keeps an empty list from loading, since then the
                 // last visible position -1 equals totalItemCount - 1 = -1. The load runs only once
                 // scrolling stops with the final item in view.
-                if (visibleItemCount > 0 && lastVisibleItemPosition == totalItemCount - 1 && newState == recyclerView.SCROLL_STATE_IDLE) {
+                if (visibleItemCount > 0 && lastVisibleItemPosition == totalItemCount - 1 && newState == recyclerView.SCROLL_STATE_IDLE && mRecommendAdapter.canLoadMore()) {
                     // 滚动到底部时加载数据
                     // 在这里执行加载数据的操作
                     loadRecommendData("load");
@@ -217,14 +217,16 @@ public class MainTabFragment extends BaseFragment<FragmentMainTabBinding> {
                     if (type.equals("init")) {
 
                     }
+                    // A reply for a page no longer awaited is stale: a refresh came after it.
+                    if (!req.getInt("page").equals(page)) return;
                     if (result.getInt("status") > 0) {
                         List<Record> newList = FuncUtils.getRecordList(result.getStr("data"));
 
                         mRecommendAdapter.loadMore(newList);
 
                         mRecommendAdapter.setFooterStatus("loadmore", result.getStr("msg"));
-                        // The page advances only on a positive status, so a failed or empty reply
-                        // is requested again with the same page next time.
+                        // The page advances only on a positive status, so a failed reply is
+                        // requested again with the same page on the next scroll.
                         page++;
 
                         // Status 2 still appends its rows, and additionally shows the job load
@@ -242,7 +244,7 @@ public class MainTabFragment extends BaseFragment<FragmentMainTabBinding> {
 
                 @Override
                 public void onError(String errorMsg) {
-
+                    mRecommendAdapter.setFooterStatus("loadmore", "加载失败");
                 }
             });
         }

@@ -123,7 +123,7 @@ public class SignTabFragment extends BaseFragment<FragmentSignTabBinding> {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Loads the next page only when scrolled exactly to the bottom: content height
                 // minus viewport height is the largest scroll offset, e.g. 2000 - 800 = 1200.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && mSignAdapter.canLoadMore())
                 {
                     loadData("load");
                 }
@@ -153,21 +153,26 @@ public class SignTabFragment extends BaseFragment<FragmentSignTabBinding> {
                 if(type.equals("init")){
                     binding.refreshLayout.setRefreshing(false);
                 }
+                // A reply for a page no longer awaited is stale: a refresh or cancel followed it.
+                if (!sendData.getInt("page").equals(page)) return;
                 if (rb.getInt("status") > 0) {
                     List<Record> list=FuncUtils.getRecordList(rb.getStr("data"));
                     mSignAdapter.loadMore(list);
                     mSignAdapter.setFooterStatus("loadmore",rb.getStr("msg"));
-                    // The page advances only after a positive status, so a failed page is
-                    // requested again on the next scroll to the bottom.
+                    // The page advances only after a positive status.
                     page++;
                 } else {
                     mSignAdapter.setFooterStatus("nomore","暂无相关信息");
                 }
             }
 
-            // On error nothing is updated: page, list and footer keep their current state.
+            // On error page and list keep their current state; a pull to refresh loads again.
             @Override
             public void onError(String msg) {
+                if(type.equals("init")){
+                    binding.refreshLayout.setRefreshing(false);
+                }
+                mSignAdapter.setFooterStatus("nomore","加载失败，请下拉重试");
             }
         });
     }

@@ -285,9 +285,9 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> {
                 try {
                     if(rb.getInt("status").equals(1)){
                         List<Record> cfg=FuncUtils.getRecordList(rb.getStr("data"));
-                        // A null list or a destroyed context skips showing the ad; only the first
-                        // entry of the list is used.
-                        if(cfg!=null && !FuncUtils.isDestroy(mContext)){
+                        // A null or empty list or a destroyed context skips showing the ad; only
+                        // the first entry of the list is used.
+                        if(cfg!=null && !cfg.isEmpty() && !FuncUtils.isDestroy(mContext)){
                             binding.lineAd.setVisibility(View.VISIBLE);
                             Record data=cfg.get(0);
                             Glide.with((Context) mContext).load(data.getStr("picurl")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.imgAd);
@@ -313,6 +313,15 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> {
         });
     }
 
+
+    /**
+     * The subscription refreshes this view, so it ends with it; init() subscribes again.
+     */
+    @Override
+    public void onDestroyView() {
+        if(userDisposable!=null){ userDisposable.dispose(); }
+        super.onDestroyView();
+    }
 
     /**
      * 事件刷新监听

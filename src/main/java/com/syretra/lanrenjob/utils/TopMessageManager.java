@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,6 +26,11 @@ public class TopMessageManager {
     private float touchStartY;
     private float touchStartTranslationY;
     private boolean isSliding = false;
+    /**
+     * Counts the messages shown, so that a timeout finds out whether its message is still the one
+     * on screen.
+     */
+    private int shownCount = 0;
     /**
      * Raw pixels, not dp: an upward drag longer than 100 px dismisses the banner.
      */
@@ -105,11 +111,13 @@ public class TopMessageManager {
                         return true;
                     case MotionEvent.ACTION_MOVE:
                         float deltaY = event.getRawY() - touchStartY;
-                        // Only upward drags move the banner; downward movement is ignored. Any
-                        // MOVE with zero or upward delta marks the gesture as a slide, and that
+                        // Only upward drags move the banner; downward movement is ignored. An
+                        // upward move beyond the touch slop marks the gesture as a slide, and that
                         // suppresses the click.
                         if (deltaY <= 0) {
-                            isSliding = true;
+                            if (deltaY < -ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
+                                isSliding = true;
+                            }
                             messageView.setTranslationY(touchStartTranslationY + deltaY);
                         }
                         return true;
@@ -157,6 +165,7 @@ public class TopMessageManager {
         try {
             // Set before binding so the catch below can reset it if anything throws.
             isShowing = true;
+            int shown = ++shownCount;
 
             ImageView ivAvatar = messageView.findViewById(R.id.iv_avatar);
             TextView tvTitle = messageView.findViewById(R.id.tv_title);
@@ -202,9 +211,10 @@ public class TopMessageManager {
                         .setDuration(500)
                         .withEndAction(() -> {
                             // Timeline: 500 ms in, 8000 ms on screen, 500 ms out. Skipped if the
-                            // banner was already dismissed, since isShowing is then false.
+                            // banner was already dismissed, since isShowing is then false, or if a
+                            // later message has taken its place.
                             messageView.postDelayed(() -> {
-                                if (messageView != null && isShowing) {
+                                if (messageView != null && isShowing && shown == shownCount) {
                                     messageView.animate()
                                             .translationY(-messageViewHeight)
                                             .alpha(0f)

@@ -63,6 +63,9 @@ public class NativeUtils {
         adNativeLoader.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
+                if (mOnCallBack != null) {
+                    mOnCallBack.onFail(msg);
+                }
             }
 
             @Override

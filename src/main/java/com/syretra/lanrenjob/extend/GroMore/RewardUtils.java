@@ -66,6 +66,11 @@ public class RewardUtils {
      */
     public class AdLoadListener implements TTAdNative.RewardVideoAdListener {
         private TTRewardVideoAd mAd;
+        /**
+         * The ad this load has already handled; the cached callback hands it in again after the
+         * loaded one.
+         */
+        private TTRewardVideoAd mHandledAd;
         private TTAdInteractionListener mInteractionListener = new TTAdInteractionListener() {
             @Override
             public void onAdEvent(int i, Map map) {
@@ -113,14 +118,15 @@ public class RewardUtils {
         }
 
         /**
-         * An arriving ad is ignored while another is still held. Listeners are attached before
-         * showAd so that show-time events reach them.
+         * An arriving ad is ignored while another is still held, and so is one already handled.
+         * Listeners are attached before showAd so that show-time events reach them.
          */
         public void handleAd(TTRewardVideoAd ad) {
-            if (this.mAd != null) {
+            if (this.mAd != null || ad == mHandledAd) {
                 return;
             }
             this.mAd = ad;
+            mHandledAd = ad;
             ad.setRewardAdInteractionListener(new AdLifeListener(mActivity));
             ad.setDownloadListener(new DownloadStatusListener());
             ad.setAdInteractionListener(mInteractionListener);
