@@ -43,8 +43,8 @@ public class JobInfoMessageBean extends TUIMessageBean {
                     setText(jobMessage.get("text").toString());
                 }
                 if (jobMessage.containsKey("job_id")) {
-                    // A non-numeric value makes parseDouble throw NumberFormatException, which the
-                    // JsonSyntaxException catch does not cover.
+                    // A non-numeric value makes parseDouble throw NumberFormatException, and a null
+                    // value a NullPointerException; the catch below covers both.
                     setJobId(jobMessage.get("job_id").toString());
                 }
                 if (jobMessage.containsKey("title")) {
@@ -71,7 +71,7 @@ public class JobInfoMessageBean extends TUIMessageBean {
                 }
 
             }
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | NumberFormatException | NullPointerException e) {
             // malformed payload: keep the fields already set
         }
 

@@ -38,8 +38,8 @@ public class JobSignMessageBean extends TUIMessageBean {
                 }
 
             }
-        } catch (JsonSyntaxException e) {
-            // malformed payload: keep the fields already set
+        } catch (JsonSyntaxException | NumberFormatException | NullPointerException e) {
+            // malformed payload (also a non-numeric or null id): keep the fields already set
         }
 
         // Extra is always empty, so this message shows no summary text.

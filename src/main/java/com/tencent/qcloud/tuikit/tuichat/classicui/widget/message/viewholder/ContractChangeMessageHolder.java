@@ -2,6 +2,7 @@ package com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
@@ -40,7 +41,7 @@ public class ContractChangeMessageHolder extends MessageContentHolder {
             desc = messageBean.getText();
         }
         textView.setText(desc);
-        String signId = ((ContractChangeMessageBean) msg).getSignId();
+        String signId = msg instanceof ContractChangeMessageBean ? ((ContractChangeMessageBean) msg).getSignId() : "";
         TextView cancelView = itemView.findViewById(R.id.msg_body_contract_cancel);
         // Listeners are set on every bind so a recycled holder acts on the message it now shows.
         cancelView.setOnClickListener(view -> postRefuseContract(msg, signId, view));
@@ -59,7 +60,7 @@ public class ContractChangeMessageHolder extends MessageContentHolder {
 
                 @Override
                 public void onError(String error) {
-
+                    Toast.makeText(view.getContext(), error, Toast.LENGTH_SHORT).show();
                 }
             });
         });
@@ -81,7 +82,7 @@ public class ContractChangeMessageHolder extends MessageContentHolder {
 
             @Override
             public void onError(String error) {
-
+                Toast.makeText(view.getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
@@ -97,7 +98,7 @@ public class ContractTipMessageHolder extends MessageContentHolder {
 
                 @Override
                 public void onError(String error) {
-
+                    Toast.makeText(view.getContext(), error, Toast.LENGTH_SHORT).show();
                 }
             });
         });

@@ -2,6 +2,7 @@ package com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,6 +37,11 @@ public class JobSignMessageHolder extends MessageContentHolder {
     private Button btnCancel;
     private Button btnSign;
     private LinearLayout lineBtn;
+    /** The cancel button's label and colour as the layout gives them, for a pending invitation. */
+    private final CharSequence cancelText;
+    private final ColorStateList cancelColor;
+    /** The message this holder shows now; a status reply for another one is not applied. */
+    private TUIMessageBean boundMsg;
 
     @Override
     public int getVariableLayout() {
@@ -49,11 +55,18 @@ public class JobSignMessageHolder extends MessageContentHolder {
         this.btnCancel = (Button) itemView.findViewById(R.id.btn_cancel);
         this.btnSign = (Button) itemView.findViewById(R.id.btn_sign);
         this.lineBtn = (LinearLayout) itemView.findViewById(R.id.line_btn);
+        this.cancelText = btnCancel.getText();
+        this.cancelColor = btnCancel.getTextColors();
     }
 
     @Override
     public void layoutVariableViews(final TUIMessageBean msg, int position) {
         final Context mContext = TUILogin.getAppContext();
+        boundMsg = msg;
+        // A recycled holder may still show an answered invitation's state.
+        btnSign.setVisibility(View.VISIBLE);
+        btnCancel.setText(cancelText);
+        btnCancel.setTextColor(cancelColor);
 
         //  判断是否已经应聘
         HashMap<String, Object> arrOption = new HashMap<String, Object>();
@@ -63,6 +76,9 @@ public class JobSignMessageHolder extends MessageContentHolder {
         HttpUtils.obtain().post("signup/jobtimlog2", arrOption, new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Map<String, Object> data) {
+                if (boundMsg != msg) {
+                    return;
+                }
                 // The button row is shown only once the status lookup succeeds. On error it is
                 // left as it was.
                 lineBtn.setVisibility(View.VISIBLE);
@@ -150,7 +166,7 @@ public class JobSignMessageHolder extends MessageContentHolder {
 
                     @Override
                     public void onError(String msg) {
-
+                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
 
