@@ -128,7 +128,7 @@ public class ContractTipMessageHolder extends MessageContentHolder {
 
             @Override
             public void onError(String error) {
-
+                Toast.makeText(view.getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
     }
