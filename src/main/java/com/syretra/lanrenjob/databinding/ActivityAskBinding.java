@@ -105,79 +105,79 @@ public final class ActivityAskBinding implements ViewBinding {
 // every view was found.
 missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.img_avatar;
-            ShapeableImageView imgAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imgAvatar == null) {
                 break missingId;
             }
 
             id = R.id.job_txt_content;
-            RichWebView jobTxtContent = (RichWebView) ViewBindings.findChildViewById(rootView, id);
+            RichWebView jobTxtContent = ViewBindings.findChildViewById(rootView, id);
             if (jobTxtContent == null) {
                 break missingId;
             }
 
             id = R.id.line_job;
-            LinearLayout lineJob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout lineJob = ViewBindings.findChildViewById(rootView, id);
             if (lineJob == null) {
                 break missingId;
             }
 
             id = R.id.nav_back;
-            LinearLayout navBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout navBack = ViewBindings.findChildViewById(rootView, id);
             if (navBack == null) {
                 break missingId;
             }
 
             id = R.id.nav_title;
-            TextView navTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView navTitle = ViewBindings.findChildViewById(rootView, id);
             if (navTitle == null) {
                 break missingId;
             }
 
             id = R.id.txt_agree_sign;
-            TextView txtAgreeSign = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtAgreeSign = ViewBindings.findChildViewById(rootView, id);
             if (txtAgreeSign == null) {
                 break missingId;
             }
 
             id = R.id.txt_btn;
-            TextView txtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtBtn = ViewBindings.findChildViewById(rootView, id);
             if (txtBtn == null) {
                 break missingId;
             }
 
             id = R.id.txt_msg;
-            TextView txtMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
             if (txtMsg == null) {
                 break missingId;
             }
 
             id = R.id.txt_price;
-            TextView txtPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
             if (txtPrice == null) {
                 break missingId;
             }
 
             id = R.id.txt_refuse_sign;
-            TextView txtRefuseSign = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtRefuseSign = ViewBindings.findChildViewById(rootView, id);
             if (txtRefuseSign == null) {
                 break missingId;
             }
 
             id = R.id.txt_time;
-            TextView txtTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtTime = ViewBindings.findChildViewById(rootView, id);
             if (txtTime == null) {
                 break missingId;
             }
 
             id = R.id.txt_title;
-            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

@@ -83,43 +83,43 @@ public final class ActivityBasicBrowseBinding implements ViewBinding {
 // The checks run in field order, and the first null result skips straight to the exception.
 missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.btn_agree;
-            TextView btnAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView btnAgree = ViewBindings.findChildViewById(rootView, id);
             if (btnAgree == null) {
                 break missingId;
             }
 
             id = R.id.line_tip;
-            LinearLayout lineTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout lineTip = ViewBindings.findChildViewById(rootView, id);
             if (lineTip == null) {
                 break missingId;
             }
 
             id = R.id.nav_exit;
-            TextView navExit = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView navExit = ViewBindings.findChildViewById(rootView, id);
             if (navExit == null) {
                 break missingId;
             }
 
             id = R.id.nav_title;
-            TextView navTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView navTitle = ViewBindings.findChildViewById(rootView, id);
             if (navTitle == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

@@ -91,49 +91,49 @@ public final class ActivityJobSpecialBinding implements ViewBinding {
 // when all eight views are found.
 missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.nav_back;
-            LinearLayout navBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout navBack = ViewBindings.findChildViewById(rootView, id);
             if (navBack == null) {
                 break missingId;
             }
 
             id = R.id.nav_title;
-            TextView navTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView navTitle = ViewBindings.findChildViewById(rootView, id);
             if (navTitle == null) {
                 break missingId;
             }
 
             id = R.id.pic_top;
-            ImageView picTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView picTop = ViewBindings.findChildViewById(rootView, id);
             if (picTop == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.scroll_layout;
-            NestedScrollView scrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
             if (scrollLayout == null) {
                 break missingId;
             }
 
             id = R.id.scroll_line_layout;
-            LinearLayout scrollLineLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout scrollLineLayout = ViewBindings.findChildViewById(rootView, id);
             if (scrollLineLayout == null) {
                 break missingId;
             }

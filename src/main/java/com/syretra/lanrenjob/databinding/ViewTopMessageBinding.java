@@ -20,46 +20,46 @@ public final class ViewTopMessageBinding implements ViewBinding {
     public final TextView tvMsg;
     public final TextView tvTitle;
 
-    private ViewTopMessageBinding(CardView cardView, ImageView imageView, TextView textView, TextView textView2) {
-        this.rootView = cardView;
-        this.ivAvatar = imageView;
-        this.tvMsg = textView;
-        this.tvTitle = textView2;
+    private ViewTopMessageBinding(CardView rootView, ImageView ivAvatar, TextView tvMsg, TextView tvTitle) {
+        this.rootView = rootView;
+        this.ivAvatar = ivAvatar;
+        this.tvMsg = tvMsg;
+        this.tvTitle = tvTitle;
     }
 
     /**
-     * Each required child is looked up in order, and i2 holds the id being looked up, so the
+     * Each required child is looked up in order, and id holds the id being looked up, so the
      * exception names the first missing one. The root view must be a CardView or the cast fails.
      */
     public static ViewTopMessageBinding bind(View view) {
-        int i2 = R.id.iv_avatar;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_avatar);
-        if (imageView != null) {
-            i2 = R.id.tv_msg;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_msg);
-            if (textView != null) {
-                i2 = R.id.tv_title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
-                if (textView2 != null) {
-                    return new ViewTopMessageBinding((CardView) view, imageView, textView, textView2);
+        int id = R.id.iv_avatar;
+        ImageView ivAvatar = ViewBindings.findChildViewById(view, R.id.iv_avatar);
+        if (ivAvatar != null) {
+            id = R.id.tv_msg;
+            TextView tvMsg = ViewBindings.findChildViewById(view, R.id.tv_msg);
+            if (tvMsg != null) {
+                id = R.id.tv_title;
+                TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
+                if (tvTitle != null) {
+                    return new ViewTopMessageBinding((CardView) view, ivAvatar, tvMsg, tvTitle);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ViewTopMessageBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ViewTopMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
-        // The layout is inflated unattached and added only when z10 is true. In that case
+    public static ViewTopMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached and added only when attachToParent is true. In that case
         // viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.view_top_message, viewGroup, false);
-        if (z10) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.view_top_message, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
