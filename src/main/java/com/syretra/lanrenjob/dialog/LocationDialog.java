@@ -4,6 +4,7 @@ package com.syretra.lanrenjob.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class LocationDialog extends BaseDialog<DialogLocationBinding> implements
      * whenever the permission is missing.
      */
     public static boolean isShow(Context mContext, int show_type) {
-        if (mContext.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (mContext.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         if (show_type == 1) {
@@ -53,7 +54,7 @@ public class LocationDialog extends BaseDialog<DialogLocationBinding> implements
     }
 
     public static void requestPermission(Context mContext) {
-        if (mContext.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (mContext.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Below two recorded denials, the system prompt is used. It uses request code 10081, the
@@ -65,7 +66,7 @@ public class LocationDialog extends BaseDialog<DialogLocationBinding> implements
             return;
         }
         // Denied repeatedly: send the user to the app's system settings page instead
-        Uri uri = Uri.parse(new StringBuilder("package:").append(mContext.getPackageName()).toString());
+        Uri uri = Uri.parse("package:" + mContext.getPackageName());
         mContext.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri));
     }
 
@@ -75,8 +76,8 @@ public class LocationDialog extends BaseDialog<DialogLocationBinding> implements
     }
 
     public void initListeners() {
-        ((DialogLocationBinding) this.binding).btnNegtive.setOnClickListener(this);
-        ((DialogLocationBinding) this.binding).btnPositive.setOnClickListener(this);
+        this.binding.btnNegtive.setOnClickListener(this);
+        this.binding.btnPositive.setOnClickListener(this);
     }
 
     /**
@@ -86,7 +87,7 @@ public class LocationDialog extends BaseDialog<DialogLocationBinding> implements
      */
     public boolean checkPermission(Activity act, String permission, String permission_txt, boolean isAuto) {
         boolean isAllow;
-        if (checkSelfPermission(act, permission) != 0) {
+        if (checkSelfPermission(act, permission) != PackageManager.PERMISSION_GRANTED) {
             boolean shouldShow = shouldShowRequestPermissionRationale(act, permission);
             if (shouldShow) {
                 if (isAuto) {

@@ -68,10 +68,10 @@ public class PartBaoxian2Dialog extends BaseDialog<DialogPartBaoxian2Binding> {
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                ((DialogPartBaoxian2Binding) PartBaoxian2Dialog.this.binding).lineBox.setVisibility(0);
+                                PartBaoxian2Dialog.this.binding.lineBox.setVisibility(View.VISIBLE);
                                 return false;
                             }
-                        }).into(((DialogPartBaoxian2Binding) PartBaoxian2Dialog.this.binding).imgBg);
+                        }).into(PartBaoxian2Dialog.this.binding.imgBg);
                     }
                     MMKVUtils.put("partBaoxianCount2_" + today, sum_num + 1);
                 }
@@ -90,9 +90,9 @@ public class PartBaoxian2Dialog extends BaseDialog<DialogPartBaoxian2Binding> {
     }
 
     public void initListeners() {
-        ((DialogPartBaoxian2Binding) this.binding).imgClose.setOnClickListener(view -> handleCloseClick(view));
-        ((DialogPartBaoxian2Binding) this.binding).lineSubmit.setOnClickListener(view -> handleSubmitClick(view));
-        ((DialogPartBaoxian2Binding) this.binding).txtCancel.setOnClickListener(view -> handleCancelClick(view));
+        this.binding.imgClose.setOnClickListener(view -> handleCloseClick(view));
+        this.binding.lineSubmit.setOnClickListener(view -> handleSubmitClick(view));
+        this.binding.txtCancel.setOnClickListener(view -> handleCancelClick(view));
     }
 
     public void initView() {
@@ -120,9 +120,8 @@ public class PartBaoxian2Dialog extends BaseDialog<DialogPartBaoxian2Binding> {
         Intent intent = new Intent("android.intent.action.VIEW");
         // Requires info, which is set only after a successful detail response.
         intent.setData(Uri.parse(this.info.getStr("linkurl")));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the start does not come from an
-        // Activity.
-        intent.addFlags(268435456);
+        // Needed when the start does not come from an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityUtils.startActivity(intent);
         if (this.onCallBack != null) {
             this.onCallBack.onSuccess();

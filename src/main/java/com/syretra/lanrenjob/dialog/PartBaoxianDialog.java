@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
@@ -67,10 +68,10 @@ public class PartBaoxianDialog extends BaseDialog<DialogPartBaoxianBinding> {
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                ((DialogPartBaoxianBinding) PartBaoxianDialog.this.binding).lineBox.setVisibility(0);
+                                PartBaoxianDialog.this.binding.lineBox.setVisibility(View.VISIBLE);
                                 return false;
                             }
-                        }).into(((DialogPartBaoxianBinding) PartBaoxianDialog.this.binding).imgBg);
+                        }).into(PartBaoxianDialog.this.binding.imgBg);
                     }
                     MMKVUtils.put("partBaoxianCount1_" + today, sum_num + 1);
                 }
@@ -89,16 +90,16 @@ public class PartBaoxianDialog extends BaseDialog<DialogPartBaoxianBinding> {
     }
 
     public void initListeners() {
-        ((DialogPartBaoxianBinding) this.binding).imgClose.setOnClickListener(view -> handleCloseClick(view));
-        ((DialogPartBaoxianBinding) this.binding).lineSubmit.setOnClickListener(view -> handleSubmitClick(view));
-        ((DialogPartBaoxianBinding) this.binding).txtCancel.setOnClickListener(view -> handleCancelClick(view));
+        this.binding.imgClose.setOnClickListener(view -> handleCloseClick(view));
+        this.binding.lineSubmit.setOnClickListener(view -> handleSubmitClick(view));
+        this.binding.txtCancel.setOnClickListener(view -> handleCancelClick(view));
     }
 
     public void initView() {
         Window window = getWindow();
         if (window != null) {
-            // 80 is Gravity.BOTTOM, so the dialog slides up from the bottom edge.
-            window.setGravity(80);
+            // The dialog slides up from the bottom edge.
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.bottom_animation);
         }
         // Back and outside taps are disabled, so only the three buttons close it.
@@ -120,9 +121,8 @@ public class PartBaoxianDialog extends BaseDialog<DialogPartBaoxianBinding> {
         Intent intent = new Intent("android.intent.action.VIEW");
         // Requires info, which is set only after a successful detail response.
         intent.setData(Uri.parse(this.info.getStr("linkurl")));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the start does not come from an
-        // Activity.
-        intent.addFlags(268435456);
+        // Needed when the start does not come from an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityUtils.startActivity(intent);
         dismiss();
     }

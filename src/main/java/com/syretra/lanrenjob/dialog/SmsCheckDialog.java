@@ -3,6 +3,7 @@ package com.syretra.lanrenjob.dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -28,12 +29,12 @@ public class SmsCheckDialog extends BaseDialog<DialogSmsCheckBinding> {
         setCanceledOnTouchOutside(true);
         setKeyCancel(true);
         setOutsideCancel(true);
-        this.webSettings = ((DialogSmsCheckBinding) this.binding).webview.getSettings();
+        this.webSettings = this.binding.webview.getSettings();
         this.webSettings.setUseWideViewPort(true);
         this.webSettings.setLoadWithOverviewMode(true);
-        // 2 is LOAD_NO_CACHE, so the check page is fetched fresh on every open.
-        this.webSettings.setCacheMode(2);
-        ((DialogSmsCheckBinding) this.binding).webview.setWebViewClient(new WebViewClient() {
+        // The check page is fetched fresh on every open.
+        this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        this.binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only https pages on the same host as url load inside the WebView. Other links go
@@ -54,10 +55,10 @@ public class SmsCheckDialog extends BaseDialog<DialogSmsCheckBinding> {
         });
         // JavaScript must be on for the page to reach the bridge, which is exposed as "android".
         this.webSettings.setJavaScriptEnabled(true);
-        ((DialogSmsCheckBinding) this.binding).webview.addJavascriptInterface(new AndroidInterface(this.mContext), "android");
-        ((DialogSmsCheckBinding) this.binding).webview.loadUrl(this.url);
-        ((DialogSmsCheckBinding) this.binding).webview.setBackgroundColor(0);
-        ((DialogSmsCheckBinding) this.binding).webview.getBackground().setAlpha(0);
+        this.binding.webview.addJavascriptInterface(new AndroidInterface(this.mContext), "android");
+        this.binding.webview.loadUrl(this.url);
+        this.binding.webview.setBackgroundColor(Color.TRANSPARENT);
+        this.binding.webview.getBackground().setAlpha(0);
     }
 
     /**
