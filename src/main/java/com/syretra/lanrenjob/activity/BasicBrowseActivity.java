@@ -89,7 +89,7 @@ public class BasicBrowseActivity extends BaseActivity<ActivityBasicBrowseBinding
                 // A price of "面议" has no unit, so the per-unit suffix is written only for other
                 // prices, e.g. per "天" gives "元/天", and cleared for "面议".
                 if (!data.getStr("price").equals("面议")) {
-                    holder.text(R.id.txt_per, new StringBuilder("元/").append(data.getStr("per")).toString());
+                    holder.text(R.id.txt_per, "元/" + data.getStr("per"));
                 } else {
                     holder.text(R.id.txt_per, "");
                 }
@@ -190,11 +190,10 @@ public class BasicBrowseActivity extends BaseActivity<ActivityBasicBrowseBinding
                     int visible = layoutManager.getChildCount();
                     int totalItem = layoutManager.getItemCount();
                     // visible > 0 guards an empty list: with 0 items, findLastVisibleItemPosition
-                    // gives -1, which would equal totalItem - 1 = -1 and trigger a load. newState
-                    // 0 is the idle state, so loading waits until scrolling stops at the last
-                    // item.
+                    // gives -1, which would equal totalItem - 1 = -1 and trigger a load. Loading
+                    // waits until scrolling stops at the last item.
                     if (visible > 0 && lastItemP == totalItem - 1) {
-                        if (newState == 0 && mJobAdapter.canLoadMore()) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE && mJobAdapter.canLoadMore()) {
                             loadData("load");
                         }
                     }

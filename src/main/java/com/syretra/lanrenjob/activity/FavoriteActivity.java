@@ -53,7 +53,7 @@ public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding> {
                     // piece. An empty string still splits into one empty element, so one empty tag
                     // view is added.
                     String[] tag = item.getStr("tag").split(",");
-                    LinearLayout line_tag = (LinearLayout) holder.findView(R.id.line_tag);
+                    LinearLayout line_tag = holder.findView(R.id.line_tag);
                     // Holders are reused across rows, so the previous item's tags must be removed
                     // first or they would pile up.
                     line_tag.removeAllViews();

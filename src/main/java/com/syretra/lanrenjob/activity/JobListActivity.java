@@ -96,7 +96,7 @@ public class JobListActivity extends BaseActivity<ActivityJobListBinding> {
                     holder.text(R.id.txt_price, item.getStr("price"));
                     holder.text(R.id.txt_per, "元/" + item.getStr("per"));
                     holder.text(R.id.txt_shop_name, item.getStr("shop_name"));
-                    ImageView img_real_type = (ImageView) holder.findView(R.id.img_real_type);
+                    ImageView img_real_type = holder.findView(R.id.img_real_type);
                     // real_type 1 shows ic_realname; every other value shows ic_realname2.
                     if (item.getInt("real_type").equals(1)) {
                         img_real_type.setImageResource(R.drawable.ic_realname);
@@ -104,7 +104,7 @@ public class JobListActivity extends BaseActivity<ActivityJobListBinding> {
                         img_real_type.setImageResource(R.drawable.ic_realname2);
                     }
 
-                    LinearLayout line_tag = (LinearLayout) holder.findView(R.id.line_tag);
+                    LinearLayout line_tag = holder.findView(R.id.line_tag);
                     // Rows are recycled, so old tag views are cleared before this item's tags are
                     // added.
                     line_tag.removeAllViews();
@@ -134,8 +134,7 @@ public class JobListActivity extends BaseActivity<ActivityJobListBinding> {
                         holder.visible(R.id.line_addr, View.VISIBLE);
                         // Distance appears only when strictly above 0, with "km" appended to the
                         // raw string, e.g. "3.5" becomes "3.5km".
-                        int disCompare = item.getFloat("distance").compareTo(new Float(0));
-                        if (disCompare > 0) {
+                        if (item.getFloat("distance").compareTo(new Float(0)) > 0) {
                             holder.visible(R.id.txt_distance, View.VISIBLE);
                             holder.text(R.id.txt_distance, item.getStr("distance") + "km");
                         } else {

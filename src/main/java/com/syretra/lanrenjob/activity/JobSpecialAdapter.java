@@ -42,7 +42,7 @@ class JobSpecialAdapter extends BaseListAdapter {
         holder.text(R.id.txt_price, data.getStr("price"));
         // The per-unit suffix is cleared for "面议", e.g. per "月" gives "元/月" for other prices.
         if (!data.getStr("price").equals("面议")) {
-            holder.text(R.id.txt_per, new StringBuilder("元/").append(data.getStr("per")).toString());
+            holder.text(R.id.txt_per, "元/" + data.getStr("per"));
         } else {
             holder.text(R.id.txt_per, "");
         }

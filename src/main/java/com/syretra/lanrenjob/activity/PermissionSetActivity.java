@@ -23,10 +23,10 @@ public class PermissionSetActivity extends BaseActivity<ActivityPermissionSetBin
      * status 1 changes the switch; errors are ignored, so the switch keeps its layout default.
      */
     private void bindGexing() {
-        Record headers = new Record();
+        Record params = new Record();
         // The cid is sent even when no push cid has been saved yet, using the empty default.
-        headers.set("cid", MMKVUtils.getString("pushCid", ""));
-        HttpUtils.obtain().post("user/getgexing", headers, new HttpUtils.OnCallBack() {
+        params.set("cid", MMKVUtils.getString("pushCid", ""));
+        HttpUtils.obtain().post("user/getgexing", params, new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Record record) {
                 if (record.getInt("status").intValue() == 1) {
@@ -97,10 +97,10 @@ public class PermissionSetActivity extends BaseActivity<ActivityPermissionSetBin
      * ignored.
      */
     private void setGexing(boolean isGexing) {
-        Record headers = new Record();
-        headers.set("cid", MMKVUtils.getString("pushCid", ""));
-        headers.set("is_gexing", isGexing ? 1 : 0);
-        HttpUtils.obtain().post("user/editgexing", headers, new HttpUtils.OnCallBack() {
+        Record params = new Record();
+        params.set("cid", MMKVUtils.getString("pushCid", ""));
+        params.set("is_gexing", isGexing ? 1 : 0);
+        HttpUtils.obtain().post("user/editgexing", params, new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Record record) {
             }

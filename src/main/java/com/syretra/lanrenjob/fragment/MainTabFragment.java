@@ -115,14 +115,14 @@ public class MainTabFragment extends BaseFragment<FragmentMainTabBinding> {
                     holder.text(R.id.txt_price, item.getStr("price"));
                     holder.text(R.id.txt_per,"元/"+item.getStr("per"));
                     holder.text(R.id.txt_shop_name,item.getStr("shop_name"));
-                    ImageView imgRealType = (ImageView) holder.findView(R.id.img_real_type);
+                    ImageView imgRealType = holder.findView(R.id.img_real_type);
                     if (item.getInt("real_type").equals(1)){
                         imgRealType.setImageResource(R.drawable.ic_realname);
                     }else{
                         imgRealType.setImageResource(R.drawable.ic_realname2);
                     }
 
-                    LinearLayout tagLayout = (LinearLayout)holder.findView(R.id.line_tag);
+                    LinearLayout tagLayout = holder.findView(R.id.line_tag);
                     // Holders are reused, so tags from the previously bound item are cleared
                     // first; otherwise they would pile up.
                     tagLayout.removeAllViews();
@@ -133,7 +133,7 @@ public class MainTabFragment extends BaseFragment<FragmentMainTabBinding> {
                         tagLayout.setVisibility(View.VISIBLE);
                         for(String tag : tagArray){
                             View tagView = LayoutInflater.from(mContext).inflate(R.layout.item_job_tag, null);
-                            TextView txtView = (TextView)tagView.findViewById(R.id.txt_tag);
+                            TextView txtView = tagView.findViewById(R.id.txt_tag);
                             txtView.setText(tag);
                             tagLayout.addView(tagView);
                         }

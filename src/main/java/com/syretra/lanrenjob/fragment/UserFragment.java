@@ -1,6 +1,5 @@
 package com.syretra.lanrenjob.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -290,7 +289,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> {
                         if(cfg!=null && !cfg.isEmpty() && !FuncUtils.isDestroy(mContext)){
                             binding.lineAd.setVisibility(View.VISIBLE);
                             Record data=cfg.get(0);
-                            Glide.with((Context) mContext).load(data.getStr("picurl")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.imgAd);
+                            Glide.with(mContext).load(data.getStr("picurl")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.imgAd);
                             binding.lineAd.setOnClickListener(v -> {
                                 // The hit is posted without waiting for a reply before the target
                                 // page opens.
