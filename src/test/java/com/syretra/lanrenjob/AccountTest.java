@@ -47,7 +47,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
-/** Issue 5, jobs 3 to 6: the user tab, the resume, settings and permissions. */
+/** The user tab, the resume, settings and permissions. */
 public class AccountTest extends AppTest {
 
     /** Forgets the activities started so far. */

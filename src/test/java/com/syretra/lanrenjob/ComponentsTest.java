@@ -43,7 +43,7 @@ import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: the components no screen calls, each called as its own API says. */
+/** The components no screen calls, each called as its own API says. */
 public class ComponentsTest extends AppTest {
 
     private static void tap(View v) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
-/** Issue 5, jobs 1 and 2: login and the password reset. */
+/** Login and the password reset. */
 public class LoginTest extends AppTest {
 
     /** The activity's binding (BaseActivity keeps it in a protected field). */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 5, jobs 7 to 10: complaints and certificates, the web page, the chat, a push click. */
+/** Complaints and certificates, the web page, the chat, a push click. */
 public class WebChatTest extends AppTest {
 
     @Test
