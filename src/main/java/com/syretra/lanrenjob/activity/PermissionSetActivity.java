@@ -29,7 +29,7 @@ public class PermissionSetActivity extends BaseActivity<ActivityPermissionSetBin
         HttpUtils.obtain().post("user/getgexing", params, new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Record record) {
-                if (record.getInt("status").intValue() == 1) {
+                if (record.getInt("status") == 1) {
                     Record dataRecord = FuncUtils.getRecord(record.getStr("data"));
                     // If the change listener from initListeners is already set when this runs,
                     // setChecked fires it and the loaded value is posted back through setGexing.

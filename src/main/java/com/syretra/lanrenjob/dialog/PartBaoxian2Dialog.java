@@ -53,7 +53,7 @@ public class PartBaoxian2Dialog extends BaseDialog<DialogPartBaoxian2Binding> {
         HttpUtils.obtain().post("Partbaoxian/detail2", new Record().set("job_id", this.jobId).set("guid", UUIDUtils.getGUID()).set("type", 2), new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Record res) {
-                if (res.getInt("status").intValue() > 0) {
+                if (res.getInt("status") > 0) {
                     PartBaoxian2Dialog.this.info = FuncUtils.getRecord(res.getStr("data"));
                     // No image load is started for a destroyed context, since Glide rejects loads
                     // for destroyed activities. The counter is still incremented.

@@ -258,9 +258,9 @@ public class MainTabFragment extends BaseFragment<FragmentMainTabBinding> {
             return;
         }
         // The width is read now, so it is 0 if the container has not been laid out yet.
-        int ContainerWidth = expressContainer.getWidth();
+        int containerWidth = expressContainer.getWidth();
         //开始加载广告
-        AdUtils.loadNative(mContext, AdUtils.nativeRenwuId, expressContainer, ContainerWidth, 0, new AdUtils.OnCallBack() {
+        AdUtils.loadNative(mContext, AdUtils.nativeRenwuId, expressContainer, containerWidth, 0, new AdUtils.OnCallBack() {
             @Override
             public void onSuccess() {
 
